@@ -99,7 +99,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
                                     .filter(method -> method.getParameterTypes()[0] == type)
                                     .findFirst().orElse(null);
                     // A null setter marks this element read-only.
-                    return new ValueItem<>(o, getter, setter);
+                    return new ValueItem<T>(o, getter, setter);
                 }).collect(Collectors.toList());
     }
 

@@ -1,0 +1,25 @@
+package com.dormetia.propertyeditor.baseeditors;
+
+import com.dormetia.propertyeditor.types.EditorTags;
+import com.dormetia.propertyeditor.types.Selection;
+
+/**
+ * Nullable, so getAt gives null for a null value rather than the text "null".
+ */
+@EditorTags(include = EditorTags.Tag.VALUE_NULLABLE)
+public class BooleanProperty extends DefaultPropertyEditor<Boolean> {
+    public BooleanProperty(String name, Class<Boolean> type, Selection selection) {
+        super(name, type, selection);
+    }
+
+    @Override
+    public String getAt(int index) {
+        Boolean valueAt = getValueAt(index);
+        return valueAt != null ? ""+valueAt : null;
+    }
+
+    @Override
+    public void set(String value) {
+        setValue(Boolean.valueOf(value));
+    }
+}

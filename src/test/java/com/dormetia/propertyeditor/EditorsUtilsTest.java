@@ -54,6 +54,17 @@ public class EditorsUtilsTest {
         }
     }
 
+    /** Has an indexed overload beside its getter. */
+    public static class Indexed {
+        public String getTag(int index) {
+            return "t" + index;
+        }
+
+        public String getTag() {
+            return "t";
+        }
+    }
+
     @Data
     public static class AllTypes {
         private String text;
@@ -124,6 +135,7 @@ public class EditorsUtilsTest {
         assertNull(editors.getEditor("boxed").getAt(0));
         assertTrue(editors.getEditor("id").isReadOnly());
         assertTrue(editors.getEditor("class").isReadOnly());
+        assertEquals("t", EditorsUtils.getEditors(selection(new Indexed())).getEditor("tag").getAt(0));
     }
 
     @Test

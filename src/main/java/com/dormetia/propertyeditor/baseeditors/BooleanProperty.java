@@ -20,6 +20,6 @@ public class BooleanProperty extends DefaultPropertyEditor<Boolean> {
 
     @Override
     public void set(String value) {
-        setValue(Boolean.valueOf(value));
+        setValue(value != null ? Boolean.valueOf(value) : null);
     }
 }

@@ -20,6 +20,6 @@ public class ByteProperty extends DefaultPropertyEditor<Byte> {
 
     @Override
     public void set(String value) {
-        setValue(Byte.valueOf(value));
+        setValue(value != null ? Byte.valueOf(value) : null);
     }
 }

@@ -23,6 +23,7 @@ public class ClassProperty extends DefaultPropertyEditor<Class> {
     @Override
     public void set(String value) {
         // An unknown name throws IllegalArgumentException, as a bad number does in the number editors.
-        setValue(wrapFunc(() -> Class.forName(value), IllegalArgumentException::new));
+        setValue(value != null
+                ? wrapFunc(() -> Class.forName(value), IllegalArgumentException::new) : null);
     }
 }

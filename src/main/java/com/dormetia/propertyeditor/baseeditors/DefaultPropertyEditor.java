@@ -90,6 +90,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
                                     .filter(method -> method.getReturnType() == type)
                                     .filter(EditorsUtils::isGetter)
                                     .filter(method -> getterPropName(method).equals(name))
+                                    .filter(method -> method.getParameterCount() == 0)
                                     .findFirst().orElseThrow(IllegalStateException::new);
                     Method setter =
                             Arrays.stream(o.getClass().getMethods())

@@ -22,6 +22,6 @@ public class EnumProperty extends DefaultPropertyEditor<Enum> {
     @Override
     @SuppressWarnings("unchecked")
     public void set(String value) {
-        setValue(Enum.valueOf(propertyType(), value));
+        setValue(value != null ? Enum.valueOf(propertyType(), value) : null);
     }
 }

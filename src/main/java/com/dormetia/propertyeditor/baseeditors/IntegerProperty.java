@@ -20,6 +20,6 @@ public class IntegerProperty extends DefaultPropertyEditor<Integer> {
 
     @Override
     public void set(String value) {
-        setValue(Integer.valueOf(value));
+        setValue(value != null ? Integer.valueOf(value) : null);
     }
 }

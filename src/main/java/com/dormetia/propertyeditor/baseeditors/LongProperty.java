@@ -20,7 +20,7 @@ public class LongProperty extends DefaultPropertyEditor<Long> {
 
     @Override
     public void set(String value) {
-        // Long.valueOf throws NumberFormatException for null or non-numeric text.
-        setValue(Long.valueOf(value));
+        // Null text stores null; Long.valueOf throws NumberFormatException for non-numeric text.
+        setValue(value != null ? Long.valueOf(value) : null);
     }
 }

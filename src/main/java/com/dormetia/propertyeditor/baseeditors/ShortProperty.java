@@ -20,6 +20,6 @@ public class ShortProperty extends DefaultPropertyEditor<Short> {
 
     @Override
     public void set(String value) {
-        setValue(Short.valueOf(value));
+        setValue(value != null ? Short.valueOf(value) : null);
     }
 }

@@ -23,31 +23,31 @@ public class EditorTagsUtils {
      * @return unmodifiable set of the resulting tags
      */
     public static Set<EditorTags.Tag> propertyEditorTags(Class aClass) {
-        List<Class> классы = new LinkedList();
+        List<Class> classes = new LinkedList();
         while (aClass != null) {
             // Inserting at the front orders the list from the topmost superclass down to aClass,
             // so later classes override earlier ones.
-            классы.add(0, aClass);
+            classes.add(0, aClass);
             aClass = aClass.getSuperclass();
         }
 
-        Set<EditorTags.Tag> результат = new HashSet<>();
+        Set<EditorTags.Tag> result = new HashSet<>();
 
         // Ordered traversal lets a subclass re-add a tag an ancestor excluded, or drop one it
         // included.
-        классы.stream().forEachOrdered(
-                (aClass1) -> {
-                    EditorTags annotation = (EditorTags) aClass1.getAnnotation(EditorTags.class);
+        classes.stream().forEachOrdered(
+                (current) -> {
+                    EditorTags annotation = (EditorTags) current.getAnnotation(EditorTags.class);
                     if (annotation != null) {
-                        результат.addAll(Arrays.asList(annotation.include()));
+                        result.addAll(Arrays.asList(annotation.include()));
                         // Exclude runs after include, so a tag listed in both on one class ends up
                         // removed.
-                        результат.removeAll(Arrays.asList(annotation.exclude()));
+                        result.removeAll(Arrays.asList(annotation.exclude()));
                     }
                 }
         );
         // A null class yields an empty set.
-        return Collections.unmodifiableSet(результат);
+        return Collections.unmodifiableSet(result);
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
     @Data
     @AllArgsConstructor
     private static class ValueItem<T> implements Value<T> {
-        private final Object nexus;
+        private final Object bean;
         private final Method getter;
         private final Method setter;
 
@@ -51,7 +51,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
         public void set(T value) {
             // Reflective failures on write surface as IllegalStateException.
             wrapProc(
-                    () -> getSetter().invoke(nexus, value),
+                    () -> getSetter().invoke(bean, value),
                     thr -> new IllegalStateException()
             );
         }
@@ -59,7 +59,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
         @Override
         public T get() {
             return wrapFunc(
-                    () -> getGetter().invoke(nexus),
+                    () -> getGetter().invoke(bean),
                     IllegalStateException::new
             );
         }
@@ -129,7 +129,7 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
         return editorTags.contains(tag);
     }
 
-    protected int propertyCount() {
+    protected int valueCount() {
         return dataList.size();
     }
 
@@ -153,13 +153,13 @@ public abstract class DefaultPropertyEditor<T> implements PropertyEditor<T> {
 
     @Override
     public boolean allEquals() {
-        if (propertyCount() == 1) return true;
+        if (valueCount() == 1) return true;
         // Uses Objects.equals, so two nulls count as equal. With three elements, indexes 1 and 2
         // are compared against index 0.
         T first = getValueAt(0);
         return Stream.iterate(1, i -> i + 1)
-                .limit(propertyCount() - 1L)
-                .map(DefaultPropertyEditor.this::getValueAt)
+                .limit(valueCount() - 1L)
+                .map(this::getValueAt)
                 .allMatch(t -> Objects.equals(first, t));
     }
 

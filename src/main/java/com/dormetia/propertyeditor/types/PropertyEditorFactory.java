@@ -10,7 +10,7 @@ public interface PropertyEditorFactory<T> {
     /**
      * @param propName        property name
      * @param propType        property type
-     * @param argumentBeans   argument (nexus) beans to build editors.
+     * @param argumentBeans   argument beans to build editors.
      * @return property editor
      */
     PropertyEditor<T> newPropertyEditor(String propName, Class<T> propType, Selection argumentBeans);

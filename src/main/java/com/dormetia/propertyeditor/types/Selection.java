@@ -1,7 +1,7 @@
 package com.dormetia.propertyeditor.types;
 
 /**
- * Selection summarizing single input and used as argument (nexuses) for property
+ * Selection summarizing single input and used as argument (beans) for property
  */
 public interface Selection extends Iterable<Object> {
 

@@ -139,9 +139,7 @@ public class EditorsUtils {
             .stream()
             .filter(propertyDefinition -> getPropertyEditorFactory(propertyDefinition.getPropertyType()) != null)
             .map(propertyDefinition -> new PropertyInfo(propertyDefinition, getPropertyEditorFactory(propertyDefinition.getPropertyType())))
-            .map((t) -> {
-              return t.getPropertyEditorFactory().newPropertyEditor(t.getPropertyDefinition().getName(), t.getPropertyDefinition().getPropertyType(), selection);
-            })
+            .map(info -> info.getPropertyEditorFactory().newPropertyEditor(info.getPropertyDefinition().getName(), info.getPropertyDefinition().getPropertyType(), selection))
             .sorted(Comparator.comparing(PropertyEditor::propertyName))
             .collect(Collectors.toList())
     );
@@ -259,8 +257,7 @@ public class EditorsUtils {
   }
 
   public static boolean isSetter(Method method) {
-    return (method.getName().startsWith("set"))
-        ;
+    return method.getName().startsWith("set");
   }
 
 
@@ -274,7 +271,7 @@ public class EditorsUtils {
       if (propertyEditorFactory != null) {
         return propertyEditorFactory;
       }
-      paramType = (Class) paramType.getSuperclass();
+      paramType = paramType.getSuperclass();
     }
     return null;
   }
